@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ads.demo.R;
+import np.com.qne.zjz.R;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class MyPhotosActivity extends textView_2 {
     // selection mode.
     C.textView().progressBar.clear();
 
-    setContentView(R.attr.alertDialogCenterButtons);
+    setContentView(R.layout.myphotos);
     bindViews();
     resetFlags();
 
@@ -180,7 +180,7 @@ public class MyPhotosActivity extends textView_2 {
       }
     } else {
       textView(this, np.com.qne.zjz.R.raw.tut_addtopaper, np.com.njs.autophotos.i.button_2.checkBox,
-              R.id.tecent_splash_holder);
+              R.string.tecent_splash_holder);
       // Cleared so the next onResume leaves the selection alone instead of unchecking every photo.
       hasResumed = false;
     }
@@ -227,9 +227,9 @@ public class MyPhotosActivity extends textView_2 {
   }
 
   public void onClickDelete(View view) {
-    new android.support.v7.app.button_2.textView_2(this)
-            .textView(R.id.tecent_skip_view).button(R.id.tag_view_name)
-            .textView(R.id.container, new DialogInterface.OnClickListener() {
+    new android.support.v7.app.AlertDialog.Builder(this)
+            .setTitle(R.string.tecent_skip_view).setMessage(R.string.tag_view_name)
+            .setPositiveButton(R.string.container, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int i) {
                 String[] filePaths;
@@ -255,15 +255,15 @@ public class MyPhotosActivity extends textView_2 {
                 // The grid is rebuilt from disk rather than by removing entries one by one.
                 loadPhotos();
               }
-            }).button(R.id.chronometer, null)
-            .button().show();
+            }).setNegativeButton(R.string.chronometer, null)
+            .create().show();
   }
 
   public void onClickShare(View view) {
     ArrayList<Uri> fileUris = new ArrayList<Uri>();
     for (button_2 photo : C.textView().progressBar)
       fileUris.add(photo.radioButton());
-    radioButton.textView(MyPhotosActivity.this, fileUris, "image/*", getString(R.id.image));
+    radioButton.textView(MyPhotosActivity.this, fileUris, "image/*", getString(R.string.image));
   }
 
   public void onClickCombine(@SuppressWarnings("unused") View view) {
@@ -272,7 +272,7 @@ public class MyPhotosActivity extends textView_2 {
     // single photo always goes straight to the combine screen.
     if (!textView(np.com.njs.autophotos.i.button_2.checkBox) && C.textView().progressBar.size() > 1)
       textView(this, np.com.qne.zjz.R.raw.tut_addtopaper, np.com.njs.autophotos.i.button_2.checkBox,
-              R.id.tecent_splash_holder);
+              R.string.tecent_splash_holder);
     else
       openCombineScreen();
   }
@@ -316,7 +316,7 @@ public class MyPhotosActivity extends textView_2 {
     // more photos are selected.
     optionsBar.setBackgroundColor(Color.WHITE);
     radioButton.textView(combineButton, np.com.qne.zjz.R.drawable.ic_combine, 0, 0, 0);
-    combineButton.setText(R.id.src_over);
+    combineButton.setText(R.string.src_over);
     optionText.setVisibility(View.GONE);
     proBadge.setImageResource(np.com.qne.zjz.R.drawable.free);
     proBadge.setVisibility(textView(np.com.njs.autophotos.i.button_2.checkBox) ? View.GONE : View.VISIBLE);
@@ -328,9 +328,9 @@ public class MyPhotosActivity extends textView_2 {
               textView(np.com.njs.autophotos.i.button_2.checkBox) ? np.com.qne.zjz.R.drawable.ic_combine
                       : np.com.qne.zjz.R.drawable.ic_unlock, 0, 0, 0);
       optionsBar.setBackgroundColor(textView(np.com.njs.autophotos.i.button_2.checkBox) ?
-              Color.WHITE : android.support.v4.content.button_2.toggleButton(this,
-              R.string.abc_searchview_description_clear));
-      combineButton.setText(R.id.tecent_skip_view_2);
+              Color.WHITE : android.support.v4.content.ContextCompat.getColor(this,
+              R.color.options_locked));
+      combineButton.setText(R.string.tecent_skip_view_2);
       proBadge.setImageResource(np.com.qne.zjz.R.drawable.pro);
     }
     radioButton.textView(combineButton)[0].setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -353,7 +353,7 @@ public class MyPhotosActivity extends textView_2 {
     // A new list is created rather than cleared, so the new adapter never shares a list with the
     // old one.
     C.textView().spinner = new ArrayList<button_2>();
-    photoAdapter = new np.com.njs.autophotos.textView.button_2(this, R.attr.background,
+    photoAdapter = new np.com.njs.autophotos.textView.button_2(this, R.layout.myphotos_item,
             C.textView().spinner);
     photoGrid.setAdapter(photoAdapter);
     loadTask = new LoadPhotosTask();
@@ -406,7 +406,7 @@ public class MyPhotosActivity extends textView_2 {
     Intent combineIntent;
 
     if (C.textView().progressBar.size() == 0) {
-      radioButton.textView(this, R.id.tag_accessibility_pane_title);
+      radioButton.textView(this, R.string.tag_accessibility_pane_title);
     } else {
       String[] filePaths = new String[C.textView().progressBar.size()];
       for (int i = 0; i < C.textView().progressBar.size(); i++)
@@ -445,6 +445,8 @@ public class MyPhotosActivity extends textView_2 {
   @Override
   protected void onResume() {
     super.onResume();
+    // The thumbnails were freed on pause: the grid makes them again before it draws.
+    photoAdapter.notifyDataSetChanged();
     refreshOnResume();
   }
 
@@ -611,7 +613,7 @@ public class MyPhotosActivity extends textView_2 {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater inflater = getMenuInflater();
-    inflater.inflate(R.xml.qnet_provider_paths, menu);
+    inflater.inflate(R.menu.myphotos, menu);
     helpItem = menu.findItem(np.com.qne.zjz.R.id.menu_myphotos_help);
     shareItem = menu.findItem(np.com.qne.zjz.R.id.menu_myphotos_share);
     deleteItem = menu.findItem(np.com.qne.zjz.R.id.menu_myphotos_delete);
@@ -625,7 +627,7 @@ public class MyPhotosActivity extends textView_2 {
 
     // update title
     setTitle(selectionMode ? C.textView().progressBar.size() + " Selected" :
-            getString(R.id.tecent_splash_holder_2));
+            getString(R.string.tecent_splash_holder_2));
 
     return super.onCreateOptionsMenu(menu);
   }
@@ -654,13 +656,13 @@ public class MyPhotosActivity extends textView_2 {
 
   private void showEmptyState() {
     progressBar.setVisibility(View.GONE);
-    importButton.setText(R.id.tecent_splash_container);
+    importButton.setText(R.string.tecent_splash_container);
     radioButton.textView(importButton, 0, np.com.qne.zjz.R.drawable.nophotos320, 0, 0);
     final Snackbar snackbar = Snackbar.make(findViewById(np.com.qne.zjz.R.id.rootview),
-            R.id.tecent_splash_container_2, Snackbar.LENGTH_INDEFINITE);
+            R.string.tecent_splash_container_2, Snackbar.LENGTH_INDEFINITE);
 
     // LENGTH_INDEFINITE keeps the snackbar up until this action dismisses it.
-    snackbar.setAction(R.id.enterAlwaysCollapsed, new View.OnClickListener() {
+    snackbar.setAction(R.string.enterAlwaysCollapsed, new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         snackbar.dismiss();

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.ads.demo.R;
+import np.com.qne.zjz.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -52,7 +52,7 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(R.attr.chipGroupStyle);
+        setContentView(R.layout.printsize);
 
         // Order matters here. Views must be bound before setupList sets the adapter, and loadData
         // must fill papers and both patterns before setupList reads them.
@@ -93,8 +93,8 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
                 ? getIntent().getIntArrayExtra("photo_width_height")
                 : new int[]{-1, -1};
 
-        singleFormat = getString(R.id.tt_app_privacy_tv);
-        rangeFormat = getString(R.id.tt_app_privacy_url_tv);
+        singleFormat = getString(R.string.tt_app_privacy_tv);
+        rangeFormat = getString(R.string.tt_app_privacy_url_tv);
     }
 
     private void setupList () {
@@ -119,7 +119,7 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
         }
 
         np.com.njs.autophotos.textView.toggleButton_2 babyAdapter =
-                new np.com.njs.autophotos.textView.toggleButton_2(this, R.attr.checkedIcon, babyList);
+                new np.com.njs.autophotos.textView.toggleButton_2(this, R.layout.printsize_item, babyList);
         sizeList.setLayoutManager(new LinearLayoutManager(this));
         sizeList.setAdapter(babyAdapter);
     }
@@ -152,27 +152,27 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
 
         // With a null root, the returned view is the layout's own root, and it has to be a
         // LinearLayout for this cast.
-        final LinearLayout customView = (LinearLayout) getLayoutInflater().inflate(R.attr.barrierDirection, null);
+        final LinearLayout customView = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_size, null);
 
-        android.support.v7.app.button_2.textView_2 builder = new android.support.v7.app.button_2.textView_2(pr.this)
-                .textView(R.id.tt_app_name_tv)
-                .button(customView)
-                .textView(true);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(pr.this)
+                .setTitle(R.string.tt_app_name_tv)
+                .setView(customView)
+                .setCancelable(true);
 
-        builder.textView(R.id.enterAlwaysCollapsed, null);
+        builder.setPositiveButton(R.string.enterAlwaysCollapsed, null);
 
         final EditText inw = (EditText) customView.findViewById(np.com.qne.zjz.R.id.input_custom_width);
         final EditText inh = (EditText) customView.findViewById(np.com.qne.zjz.R.id.input_custom_height);
         final Spinner inu = (Spinner) customView.findViewById(np.com.qne.zjz.R.id.input_unit);
-        final String[] units =getResources().getStringArray(R.style.AlertDialog_AppCompat_Light);
-        final android.support.v7.app.button_2 dialog = builder.button();
+        final String[] units =getResources().getStringArray(R.array.units);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
 
-        np.com.njs.autophotos.u.radioButton.textView(dialog.textView(DialogInterface.BUTTON_POSITIVE), np.com.qne.zjz.R.drawable.ic_action_done_dark, 0,0,0);
+        np.com.njs.autophotos.u.radioButton.textView(dialog.getButton(DialogInterface.BUTTON_POSITIVE), np.com.qne.zjz.R.drawable.ic_action_done_dark, 0,0,0);
 
         // The listener is attached after show(), and dismiss() is called only on the success path.
         // Invalid input therefore keeps the dialog open with its errors showing.
-        dialog.textView(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -183,7 +183,7 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
                     int unit = inu.getSelectedItemPosition();
 
                     np.com.njs.autophotos.toggleButton.toggleButton_2 s =
-                            np.com.njs.autophotos.toggleButton.toggleButton_2.textView(w, h, getString(R.id.tt_app_name_tv), units, unit);
+                            np.com.njs.autophotos.toggleButton.toggleButton_2.textView(w, h, getString(R.string.tt_app_name_tv), units, unit);
 
                     // Custom sizes are limited to 4096 in either dimension
                     if (s.checkBox>4096) {
@@ -199,9 +199,9 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    inh.setError(getString(R.id.all));
-                    inw.setError(getString(R.id.all));
-                    np.com.njs.autophotos.u.radioButton.textView(customView, getString(R.id.all));
+                    inh.setError(getString(R.string.all));
+                    inw.setError(getString(R.string.all));
+                    np.com.njs.autophotos.u.radioButton.textView(customView, getString(R.string.all));
                 }
             }
         });

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ads.demo.R;
+import np.com.qne.zjz.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(R.attr.chipIcon);
+        setContentView(R.layout.photosize);
 
         bindViews();
         setListeners();
@@ -164,9 +164,9 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new android.support.v7.app.button_2.textView_2(ps.this)
-                        .button(R.id.collapseActionView)
-                        .textView(R.id.container, new DialogInterface.OnClickListener() {
+                new android.support.v7.app.AlertDialog.Builder(ps.this)
+                        .setMessage(R.string.collapseActionView)
+                        .setPositiveButton(R.string.container, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // After confirmation the list is rebuilt, which also recomputes
@@ -179,9 +179,9 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
                                 }
                             }
                         })
-                        .button(R.id.chronometer, null)
-                        .textView(true)
-                        .button().show();
+                        .setNegativeButton(R.string.chronometer, null)
+                        .setCancelable(true)
+                        .create().show();
             }
         });
 
@@ -235,24 +235,24 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
 
         // Because a root is passed, inflate attaches the layout to that new LinearLayout and
         // returns it. wrapper is that outer container, and the inputs are looked up inside it.
-        final LinearLayout wrapper = (LinearLayout) getLayoutInflater().inflate(R.attr.barrierDirection, new LinearLayout(this, null));
+        final LinearLayout wrapper = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_size, new LinearLayout(this, null));
 
-        android.support.v7.app.button_2.textView_2 builder = new android.support.v7.app.button_2.textView_2(this).textView(R.id.tt_app_name_tv).button(wrapper).textView(true);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.tt_app_name_tv).setView(wrapper).setCancelable(true);
 
-        builder.textView(R.id.enterAlwaysCollapsed, null);
+        builder.setPositiveButton(R.string.enterAlwaysCollapsed, null);
         final EditText inw = (EditText) wrapper.findViewById(np.com.qne.zjz.R.id.input_custom_width);
         final EditText inh = (EditText) wrapper.findViewById(np.com.qne.zjz.R.id.input_custom_height);
         final Spinner inu = (Spinner) wrapper.findViewById(np.com.qne.zjz.R.id.input_unit);
-        final String[] units = getResources().getStringArray(R.style.AlertDialog_AppCompat_Light);
-        final String[] unitNames = getResources().getStringArray(R.style.Animation_AppCompat_DropDownUp);
-        final android.support.v7.app.button_2 dialog = builder.button();
+        final String[] units = getResources().getStringArray(R.array.units);
+        final String[] unitNames = getResources().getStringArray(R.array.unit_names);
+        final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();
 
         inw.requestFocus();
 
-        np.com.njs.autophotos.u.radioButton.textView(dialog.textView(DialogInterface.BUTTON_POSITIVE), np.com.qne.zjz.R.drawable.ic_action_done_dark, 0, 0, 0);
+        np.com.njs.autophotos.u.radioButton.textView(dialog.getButton(DialogInterface.BUTTON_POSITIVE), np.com.qne.zjz.R.drawable.ic_action_done_dark, 0, 0, 0);
 
-        dialog.textView(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -264,13 +264,13 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
                     Float h = Float.valueOf(inh.getText().toString());
 
                     np.com.njs.autophotos.toggleButton.radioButton babySize =
-                            np.com.njs.autophotos.toggleButton.radioButton.textView(w, h, getString(R.id.mini), units, unitNames, unit);
+                            np.com.njs.autophotos.toggleButton.radioButton.textView(w, h, getString(R.string.mini), units, unitNames, unit);
 
                     applySelection(babySize);
                     dialog.dismiss();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    np.com.njs.autophotos.u.radioButton.textView(wrapper, getString(R.id.all));
+                    np.com.njs.autophotos.u.radioButton.textView(wrapper, getString(R.string.all));
                 }
             }
         });
