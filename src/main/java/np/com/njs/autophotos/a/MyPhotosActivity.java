@@ -562,6 +562,7 @@ public class MyPhotosActivity extends textView_2 {
     }
 
     protected void showResult(Boolean result) {
+      progressBar.setVisibility(View.GONE);
       noPhotosView.setVisibility(result ? View.GONE : View.VISIBLE);
       photoGrid.setVisibility(result ? View.VISIBLE : View.GONE);
       footerText.setVisibility(result ? View.VISIBLE : View.GONE);
@@ -656,6 +657,7 @@ public class MyPhotosActivity extends textView_2 {
 
   private void showEmptyState() {
     progressBar.setVisibility(View.GONE);
+    importButton.setEnabled(true);
     importButton.setText(R.string.tecent_splash_container);
     radioButton.textView(importButton, 0, np.com.qne.zjz.R.drawable.nophotos320, 0, 0);
     final Snackbar snackbar = Snackbar.make(findViewById(np.com.qne.zjz.R.id.rootview),

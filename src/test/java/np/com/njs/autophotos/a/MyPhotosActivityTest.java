@@ -64,6 +64,7 @@ public class MyPhotosActivityTest extends ScreenTest {
     assertEquals("[sheet.jpg, new.jpg, old.jpg]", names.toString());
     assertEquals(View.VISIBLE, screen.photoGrid.getVisibility());
     assertEquals(View.GONE, screen.noPhotosView.getVisibility());
+    assertEquals(View.GONE, screen.progressBar.getVisibility());
     assertEquals(radioButton.toggleButton().getAbsolutePath(), screen.footerText.getText().toString());
     assertEquals("My Photos", screen.getTitle().toString());
   }
@@ -75,6 +76,7 @@ public class MyPhotosActivityTest extends ScreenTest {
     assertEquals(View.VISIBLE, screen.noPhotosView.getVisibility());
     assertEquals(View.GONE, screen.photoGrid.getVisibility());
     assertEquals("Import photos", screen.importButton.getText().toString());
+    assertTrue(screen.importButton.isEnabled());
     assertNotNull(screen.importButton.getCompoundDrawables()[1]);
     View snackbarText = screen.findViewById(android.support.design.R.id.snackbar_text);
     assertNotNull(snackbarText);
