@@ -362,8 +362,7 @@ public class MyPhotosActivity extends textView_2 {
 
   private void cleanupPhotos() {
     try {
-      // The load task may still be rebuilding this list on its thread when onPause runs, hence the
-      // ConcurrentModificationException catch.
+      // Only the UI thread changes this list; the ConcurrentModificationException catch stays.
       for (button_2 photo : C.textView().spinner)
         ratingBar.button(photo.button());
     } catch (ConcurrentModificationException e) {
@@ -447,6 +446,9 @@ public class MyPhotosActivity extends textView_2 {
     super.onResume();
     // The thumbnails were freed on pause: the grid makes them again before it draws.
     photoAdapter.notifyDataSetChanged();
+    // A load that pause cancelled before it delivered starts again.
+    if (loadTask.isCancelled() && progressBar.getVisibility() == View.VISIBLE)
+      loadPhotos();
     refreshOnResume();
   }
 
@@ -477,7 +479,7 @@ public class MyPhotosActivity extends textView_2 {
   @Override
   protected void onPause() {
     // After cancel(true), onPostExecute is not called. The progress bar and disabled import button
-    // stay as onPreExecute left them until the next loadPhotos.
+    // stay as onPreExecute left them until onResume starts the load again.
     if (loadTask != null)
       loadTask.cancel(true);
 
@@ -492,8 +494,8 @@ public class MyPhotosActivity extends textView_2 {
   private class LoadPhotosTask extends AsyncTask<Void, Void, Boolean> {
 
     /**
-     * Lists both photo folders off the UI thread, keeps files that pass the filter, sorts them and
-     * rebuilds the shared photo list.
+     * Lists both photo folders off the UI thread, keeps files that pass the filter and sorts them.
+     * onPostExecute rebuilds the shared photo list.
      */
     @Override
     protected void onPreExecute() {
@@ -550,14 +552,14 @@ public class MyPhotosActivity extends textView_2 {
       // False when no file passed the filter, which also leads to the empty state.
       if (!sortPhotoFiles())
         return false;
-      else
-        rebuildPhotoList();
 
       return true;
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
+      if (result)
+        rebuildPhotoList();
       showResult(result);
     }
 
@@ -595,8 +597,7 @@ public class MyPhotosActivity extends textView_2 {
   }
 
   private void rebuildPhotoList() {
-    // Runs on the task's background thread. The grid only hears of the new contents in
-    // onPostExecute.
+    // Runs on the UI thread from onPostExecute, so the grid's list never changes under it.
     C.textView().spinner.clear();
 
     for (int i = 0; i < photoFiles.size(); i++) {

@@ -189,9 +189,9 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
                     if (s.checkBox>4096) {
                         // Width is checked first, so a height over the limit is reported only once
                         // the width passes.
-                        inw.setError( "<" + String.format(Locale.getDefault(), "<%d", 4096));
+                        inw.setError(String.format(Locale.getDefault(), "<%d", 4096));
                     } else if (s.radioButton>4096) {
-                        inh.setError( "<" + String.format(Locale.getDefault(), "<%d", 4096));
+                        inh.setError(String.format(Locale.getDefault(), "<%d", 4096));
                     } else {
                         textView(s);
                         dialog.dismiss();

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +68,24 @@ public class MyPhotosActivityTest extends ScreenTest {
     assertEquals(View.GONE, screen.progressBar.getVisibility());
     assertEquals(radioButton.toggleButton().getAbsolutePath(), screen.footerText.getText().toString());
     assertEquals("My Photos", screen.getTitle().toString());
+  }
+
+  @Test
+  public void loadingChangesTheGridListOnlyOnTheUiThreadAndResumesAfterAPause() throws Exception {
+    photo("a.jpg", 1000);
+    ArrayList<Runnable> background = new ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(background::add);
+    MyPhotosActivity screen = open();
+
+    background.remove(0).run();
+    assertEquals(0, C.textView().spinner.size());
+    controller.pause();
+    idle();
+    controller.resume();
+    background.remove(0).run();
+    idle();
+    assertEquals(1, C.textView().spinner.size());
+    assertEquals(View.GONE, screen.progressBar.getVisibility());
   }
 
   @Test
