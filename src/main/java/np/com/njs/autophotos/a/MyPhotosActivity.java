@@ -580,11 +580,9 @@ public class MyPhotosActivity extends textView_2 {
     if (photoFiles.size() == 0)
       return false;
 
-    Collections.sort(photoFiles, new Comparator<Object>() {
+    Collections.sort(photoFiles, new Comparator<File>() {
       @Override
-      public int compare(Object obj1, Object obj2) {
-        File file1 = (File) obj1;
-        File file2 = (File) obj2;
+      public int compare(File file1, File file2) {
         // Newest first. Explicit comparisons avoid the int overflow a long subtraction could give.
         // Example: lastModified 2000 vs 1000 gives -1, so the 2000 file comes first. Equal times
         // give 0.
