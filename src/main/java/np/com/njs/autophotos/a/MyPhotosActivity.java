@@ -232,7 +232,6 @@ public class MyPhotosActivity extends textView_2 {
             .setPositiveButton(R.string.container, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int i) {
-                String[] filePaths;
                 List<String> filePathList = new ArrayList<String>();
                 // The result of delete() is ignored. Every selected path is still passed on below,
                 // whether or not the file went away.
@@ -247,8 +246,7 @@ public class MyPhotosActivity extends textView_2 {
                   } catch (Exception e) {
                   }
                 }
-                filePaths = filePathList.toArray(new String[filePathList.size()]);
-                radioButton.textView(getApplicationContext(), filePaths);
+                radioButton.textView(getApplicationContext(), filePathList.toArray(new String[filePathList.size()]));
                 C.textView().progressBar.clear();
                 updateOptionsBar();
                 invalidateOptionsMenu(); // toggle delete/share options
@@ -402,15 +400,13 @@ public class MyPhotosActivity extends textView_2 {
   }
 
   private void openCombineScreen() {
-    Intent combineIntent;
-
     if (C.textView().progressBar.size() == 0) {
       radioButton.textView(this, R.string.tag_accessibility_pane_title);
     } else {
       String[] filePaths = new String[C.textView().progressBar.size()];
       for (int i = 0; i < C.textView().progressBar.size(); i++)
         filePaths[i] = C.textView().progressBar.get(i).checkBox();
-      combineIntent = new Intent(MyPhotosActivity.this, zyzyp.class);
+      Intent combineIntent = new Intent(MyPhotosActivity.this, zyzyp.class);
       combineIntent.putExtra("file_paths", filePaths);
       startActivityForResult(combineIntent, 161);
     }
@@ -550,10 +546,7 @@ public class MyPhotosActivity extends textView_2 {
           photoFiles.add(f);
 
       // False when no file passed the filter, which also leads to the empty state.
-      if (!sortPhotoFiles())
-        return false;
-
-      return true;
+      return sortPhotoFiles();
     }
 
     @Override
