@@ -161,9 +161,9 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
 
         builder.setPositiveButton(R.string.enterAlwaysCollapsed, null);
 
-        final EditText inw = (EditText) customView.findViewById(np.com.qne.zjz.R.id.input_custom_width);
-        final EditText inh = (EditText) customView.findViewById(np.com.qne.zjz.R.id.input_custom_height);
-        final Spinner inu = (Spinner) customView.findViewById(np.com.qne.zjz.R.id.input_unit);
+        final EditText inw = customView.findViewById(np.com.qne.zjz.R.id.input_custom_width);
+        final EditText inh = customView.findViewById(np.com.qne.zjz.R.id.input_custom_height);
+        final Spinner inu = customView.findViewById(np.com.qne.zjz.R.id.input_unit);
         final String[] units =getResources().getStringArray(R.array.units);
         final android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.show();

@@ -240,9 +240,9 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.tt_app_name_tv).setView(wrapper).setCancelable(true);
 
         builder.setPositiveButton(R.string.enterAlwaysCollapsed, null);
-        final EditText inw = (EditText) wrapper.findViewById(np.com.qne.zjz.R.id.input_custom_width);
-        final EditText inh = (EditText) wrapper.findViewById(np.com.qne.zjz.R.id.input_custom_height);
-        final Spinner inu = (Spinner) wrapper.findViewById(np.com.qne.zjz.R.id.input_unit);
+        final EditText inw = wrapper.findViewById(np.com.qne.zjz.R.id.input_custom_width);
+        final EditText inh = wrapper.findViewById(np.com.qne.zjz.R.id.input_custom_height);
+        final Spinner inu = wrapper.findViewById(np.com.qne.zjz.R.id.input_unit);
         final String[] units = getResources().getStringArray(R.array.units);
         final String[] unitNames = getResources().getStringArray(R.array.unit_names);
         final android.support.v7.app.AlertDialog dialog = builder.create();

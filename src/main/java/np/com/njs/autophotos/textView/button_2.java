@@ -36,7 +36,7 @@ public class button_2 extends ArrayAdapter<np.com.njs.autophotos.toggleButton.bu
       photo.thumbnail = thumbnail(photo.checkBox());
     ((ImageView) view.findViewById(R.id.photo_thumb)).setImageBitmap(photo.button());
 
-    CheckBox check = (CheckBox) view.findViewById(R.id.photo_check);
+    CheckBox check = view.findViewById(R.id.photo_check);
     check.setChecked(photo.checked);
     check.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -33,8 +33,8 @@ public class toggleButton_2 extends RecyclerView.Adapter<toggleButton_2.Holder> 
 
     Holder(View view) {
       super(view);
-      name = (TextView) view.findViewById(R.id.paper_name);
-      label = (TextView) view.findViewById(R.id.paper_label);
+      name = view.findViewById(R.id.paper_name);
+      label = view.findViewById(R.id.paper_label);
     }
   }
 

@@ -67,8 +67,8 @@ public class prTest extends ScreenTest {
     pr screen = open(new Intent());
     screen.findViewById(R.id.printsize_btn_custom).performClick();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-    EditText width = (EditText) dialog.findViewById(R.id.input_custom_width);
-    EditText height = (EditText) dialog.findViewById(R.id.input_custom_height);
+    EditText width = dialog.findViewById(R.id.input_custom_width);
+    EditText height = dialog.findViewById(R.id.input_custom_height);
     View done = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
     done.performClick();

@@ -35,7 +35,7 @@ public class psTest extends ScreenTest {
   }
 
   private static ExpandableListView list(ps screen) {
-    return (ExpandableListView) screen.findViewById(R.id.lvExp);
+    return screen.findViewById(R.id.lvExp);
   }
 
   private static AlertDialog dialog() {
@@ -65,7 +65,7 @@ public class psTest extends ScreenTest {
   @Test
   public void searchFiltersTheCountriesUntilClearedOrTouched() {
     ps screen = open(new Intent());
-    EditText search = (EditText) screen.findViewById(R.id.sp_search);
+    EditText search = screen.findViewById(R.id.sp_search);
     ExpandableListAdapter groups = list(screen).getExpandableListAdapter();
 
     search.setText("KING");
