@@ -64,7 +64,7 @@ public class zzzzpv extends textView_2 {
     if (resultCode != RESULT_OK || photo == null)
       return;
     try {
-      File saved = radioButton.textView(this, crop(), radioButton.toggleButton());
+      File saved = radioButton.saveJpeg(this, crop(), radioButton.toggleButton());
       C.radioButton_3 = new button_2(saved.getPath()).radioButton();
       C.toggleButton = true;
       setResult(RESULT_OK);

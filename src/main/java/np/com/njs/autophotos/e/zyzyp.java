@@ -41,7 +41,7 @@ public class zyzyp extends np.com.njs.autophotos.a.textView_2 {
     setResult(RESULT_CANCELED);
     if (resultCode == RESULT_OK) {
       try {
-        radioButton.textView(this, sheet(C.toggleButton_2.checkBox, C.toggleButton_2.radioButton),
+        radioButton.saveJpeg(this, sheet(C.toggleButton_2.checkBox, C.toggleButton_2.radioButton),
                 radioButton.checkedTextView());
         setResult(RESULT_OK);
       } catch (IOException e) {

@@ -55,7 +55,7 @@ public class radioButton {
   }
 
   /** Saves a JPEG into the folder and tells the media scanner. */
-  public static File textView(Context context, Bitmap image, File folder) throws IOException {
+  public static File saveJpeg(Context context, Bitmap image, File folder) throws IOException {
     folder.mkdirs();
     File file = new File(folder, System.currentTimeMillis() + ".jpg");
     FileOutputStream out = new FileOutputStream(file);
