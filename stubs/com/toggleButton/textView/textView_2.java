@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 
 public class textView_2 {
   private final Activity activity;
@@ -36,7 +37,7 @@ public class textView_2 {
     long count = prefs.getLong("launches", 0) + 1;
     long first = prefs.getLong("first", now);
     prefs.edit().putLong("launches", count).putLong("first", first).apply();
-    if (prefs.getBoolean("done", false) || count < launches || now - first < days * 24 * 60 * 60 * 1000)
+    if (prefs.getBoolean("done", false) || count < launches || now - first < days * DateUtils.DAY_IN_MILLIS)
       return;
     new AlertDialog.Builder(activity)
             .setMessage("Enjoying the app? Please rate it.")
