@@ -9,6 +9,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -227,7 +229,7 @@ public class MyPhotosActivity extends textView_2 {
   }
 
   public void onClickDelete(View view) {
-    new android.support.v7.app.AlertDialog.Builder(this)
+    new AlertDialog.Builder(this)
             .setTitle(R.string.tecent_skip_view).setMessage(R.string.tag_view_name)
             .setPositiveButton(R.string.container, new DialogInterface.OnClickListener() {
               @Override
@@ -326,7 +328,7 @@ public class MyPhotosActivity extends textView_2 {
               textView(np.com.njs.autophotos.i.button_2.checkBox) ? np.com.qne.zjz.R.drawable.ic_combine
                       : np.com.qne.zjz.R.drawable.ic_unlock, 0, 0, 0);
       optionsBar.setBackgroundColor(textView(np.com.njs.autophotos.i.button_2.checkBox) ?
-              Color.WHITE : android.support.v4.content.ContextCompat.getColor(this,
+              Color.WHITE : ContextCompat.getColor(this,
               R.color.options_locked));
       combineButton.setText(R.string.tecent_skip_view_2);
       proBadge.setImageResource(np.com.qne.zjz.R.drawable.pro);

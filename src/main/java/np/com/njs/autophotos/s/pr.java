@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -154,7 +155,7 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
         // LinearLayout for this cast.
         final LinearLayout customView = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_size, null);
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(pr.this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(pr.this)
                 .setTitle(R.string.tt_app_name_tv)
                 .setView(customView)
                 .setCancelable(true);
@@ -165,7 +166,7 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
         final EditText inh = customView.findViewById(np.com.qne.zjz.R.id.input_custom_height);
         final Spinner inu = customView.findViewById(np.com.qne.zjz.R.id.input_unit);
         final String[] units =getResources().getStringArray(R.array.units);
-        final android.support.v7.app.AlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         np.com.njs.autophotos.u.radioButton.textView(dialog.getButton(DialogInterface.BUTTON_POSITIVE), np.com.qne.zjz.R.drawable.ic_action_done_dark, 0,0,0);

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -164,7 +165,7 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new android.support.v7.app.AlertDialog.Builder(ps.this)
+                new AlertDialog.Builder(ps.this)
                         .setMessage(R.string.collapseActionView)
                         .setPositiveButton(R.string.container, new DialogInterface.OnClickListener() {
                             @Override
@@ -237,7 +238,7 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
         // returns it. wrapper is that outer container, and the inputs are looked up inside it.
         final LinearLayout wrapper = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_size, new LinearLayout(this, null));
 
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.tt_app_name_tv).setView(wrapper).setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.tt_app_name_tv).setView(wrapper).setCancelable(true);
 
         builder.setPositiveButton(R.string.enterAlwaysCollapsed, null);
         final EditText inw = wrapper.findViewById(np.com.qne.zjz.R.id.input_custom_width);
@@ -245,7 +246,7 @@ public class ps extends np.com.njs.autophotos.a.textView_2 {
         final Spinner inu = wrapper.findViewById(np.com.qne.zjz.R.id.input_unit);
         final String[] units = getResources().getStringArray(R.array.units);
         final String[] unitNames = getResources().getStringArray(R.array.unit_names);
-        final android.support.v7.app.AlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         inw.requestFocus();
