@@ -1,6 +1,7 @@
 package np.com.njs.autophotos.textView;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class button_2 extends ArrayAdapter<np.com.njs.autophotos.toggleButton.bu
   }
 
   /** The photo decoded at about the size of a grid cell. */
-  private static android.graphics.Bitmap thumbnail(String path) {
+  private static Bitmap thumbnail(String path) {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(path, options);
