@@ -210,11 +210,11 @@ public class MyPhotosActivity extends textView_2 {
   }
 
   private void openEditor() {
-    toggleButton_2.textView(MyPhotosActivity.this, toggleButton_2.textView_2.tableLayout);
+    toggleButton_2.textView(this, toggleButton_2.textView_2.tableLayout);
     // The editor works on a selection holding only this photo.
     C.textView().progressBar.clear();
     C.textView().progressBar.add(selectedPhoto);
-    Intent intent = new Intent(MyPhotosActivity.this, zzzzpv.class);
+    Intent intent = new Intent(this, zzzzpv.class);
     intent.setData(selectedPhoto.radioButton());
     try {
       intent.putExtra("lakjf", radioButton.toggleButton(selectedPhoto.checkBox()));
@@ -263,11 +263,11 @@ public class MyPhotosActivity extends textView_2 {
     ArrayList<Uri> fileUris = new ArrayList<Uri>();
     for (button_2 photo : C.textView().progressBar)
       fileUris.add(photo.radioButton());
-    radioButton.textView(MyPhotosActivity.this, fileUris, "image/*", getString(R.string.image));
+    radioButton.textView(this, fileUris, "image/*", getString(R.string.image));
   }
 
   public void onClickCombine(@SuppressWarnings("unused") View view) {
-    toggleButton_2.textView(MyPhotosActivity.this, toggleButton_2.textView_2.relativeLayout);
+    toggleButton_2.textView(this, toggleButton_2.textView_2.relativeLayout);
     // When the check fails and more than one photo is selected, the tutorial is shown instead. A
     // single photo always goes straight to the combine screen.
     if (!textView(np.com.njs.autophotos.i.button_2.checkBox) && C.textView().progressBar.size() > 1)
@@ -408,7 +408,7 @@ public class MyPhotosActivity extends textView_2 {
       String[] filePaths = new String[C.textView().progressBar.size()];
       for (int i = 0; i < C.textView().progressBar.size(); i++)
         filePaths[i] = C.textView().progressBar.get(i).checkBox();
-      Intent combineIntent = new Intent(MyPhotosActivity.this, zyzyp.class);
+      Intent combineIntent = new Intent(this, zyzyp.class);
       combineIntent.putExtra("file_paths", filePaths);
       startActivityForResult(combineIntent, 161);
     }

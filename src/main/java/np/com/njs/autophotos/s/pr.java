@@ -155,7 +155,7 @@ public class pr extends np.com.njs.autophotos.a.textView_2 {
         // LinearLayout for this cast.
         final LinearLayout customView = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_size, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(pr.this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.tt_app_name_tv)
                 .setView(customView)
                 .setCancelable(true);
