@@ -160,11 +160,10 @@ public class MyPhotosActivity extends textView_2 {
     toggleButton_2.textView(this, toggleButton_2.textView_2.date);
     if (textView(np.com.njs.autophotos.i.button_2.checkBox)) {
       try {
-        int total, i;
         // If the list is empty, get(0) throws inside the do-while. The catch below swallows it, so
         // the grid and options bar are not refreshed.
-        total = C.textView().spinner.size();
-        i = 0;
+        int total = C.textView().spinner.size();
+        int i = 0;
         do {
           button_2 photo = C.textView().spinner.get(i);
           // Only the first photo that fails this check is marked and added to the selection. The
